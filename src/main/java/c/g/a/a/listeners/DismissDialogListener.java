@@ -1,0 +1,20 @@
+package c.g.a.a.listeners;
+
+import android.content.DialogInterface;
+
+import com.cyletia.android.bluetube.Ui.Temp2Activity;
+
+public final class DismissDialogListener
+        implements DialogInterface.OnClickListener {
+
+    /**
+     * One shared instance is enough, as the listener holds no state; it only closes the dialog.
+     */
+    public static final DismissDialogListener instance = new DismissDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int v) {
+        int value = Temp2Activity.initialValue;
+        dialogInterface.dismiss();
+    }
+}

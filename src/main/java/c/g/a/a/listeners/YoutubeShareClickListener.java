@@ -1,0 +1,49 @@
+package c.g.a.a.listeners;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cyletia.android.bluetube.Ui.Youtube3Activity;
+import com.safedk.android.utils.Logger;
+
+public final class YoutubeShareClickListener
+        implements DialogInterface.OnClickListener {
+    public final Youtube3Activity.PlayerListener activityRef;
+
+    public YoutubeShareClickListener(Youtube3Activity.PlayerListener activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The package pin sends the watch URL only to the YouTube app; without it, startActivity
+        // throws ActivityNotFoundException and the fallback below runs.
+        try {
+            Uri uri = Uri.parse("https://www.youtube.com/watch?v=" + this.activityRef.activity.currentVideo.videoId);
+            safedkStartActivity(this.activityRef.activity,
+                    new Intent("android.intent.action.VIEW").setData(uri).setPackage("com.google.android.youtube"));
+        } catch (ActivityNotFoundException e) {
+            // no YouTube app installed: open the link with any viewer
+            String url = c.c.a.a.a_2.B("https://www.youtube.com/watch?v=")
+                    .append(this.activityRef.activity.currentVideo.videoId).toString();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            safedkStartActivity(this.activityRef.activity, intent);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Logs the call, skips a null intent, else starts it; any exception from startActivity goes to
+     * the caller's catch.
+     */
+    public static void safedkStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}
