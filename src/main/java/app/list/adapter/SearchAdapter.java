@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.model.VideoInfo;
 
-import c.e.a.m.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cyletia.android.bluetube.R;
 
@@ -69,10 +72,10 @@ public class SearchAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.setPadding(padding8, padding4, padding8, padding4);
         }
 
-        c.e.a.c_2.d(context)
-                .j(videoInfo.description)
-                .a(((c.e.a.q.e_2) new c.e.a.q.e_2().e(c.e.a.m.b_2.PREFER_ARGB_8888)).d(k.a))
-                .x(viewHolder.thumbnail);
+        Glide.with(context)
+                .load(videoInfo.description)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(viewHolder.thumbnail);
 
         // A new listener is made on every bind; it looks up the position only when tapped.
         viewHolder.itemView.setOnClickListener(new SearchItemClickListener(this, viewHolder));

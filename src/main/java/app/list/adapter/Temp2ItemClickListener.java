@@ -29,7 +29,7 @@ public final class Temp2ItemClickListener implements View.OnClickListener {
         Context context = adapter.context;
         if (context instanceof Temp2Activity) {
             try {
-                ((Temp2Activity) context).onVideoSelected(adapter.videos.get(holder.getAbsoluteAdapterPosition()));
+                ((Temp2Activity) context).openYoutubeVideo(adapter.videos.get(holder.getAbsoluteAdapterPosition()));
             } catch (ArrayIndexOutOfBoundsException exception) {
                 exception.printStackTrace();
             }

@@ -18,7 +18,7 @@ public final class SplashRunnable
         if (!activity.adLoaded) {
             activity.navigateToNext();
         } else {
-            activity.loadingAnimation.a();
+            activity.loadingAnimation.cancelAnimation();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class YoutubeActivityOpenListener
             }
             // Fallback when the YouTube app is missing: the watch URL is kept in lastTitle and any
             // app that handles it may open it.
-            activity.lastTitle = c.c.a.a.a_2.B("https://www.youtube.com/watch?v=")
+            activity.lastTitle = new StringBuilder().append("https://www.youtube.com/watch?v=")
                     .append(this.activityRef.activity.currentVideo.videoId).toString();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activityRef.activity.lastTitle));
             safedkStartActivity(this.activityRef.activity, intent);

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.cyletia.android.bluetube.Ui.Youtube3Activity;
+import com.cyletia.android.bluetube.Ui.YoutubeActivity;
 import com.safedk.android.utils.Logger;
 
 public final class YoutubeShareClickListener
         implements DialogInterface.OnClickListener {
-    public final Youtube3Activity.PlayerListener activityRef;
+    public final YoutubeActivity.PlayerListener activityRef;
 
-    public YoutubeShareClickListener(Youtube3Activity.PlayerListener activityRef) {
+    public YoutubeShareClickListener(YoutubeActivity.PlayerListener activityRef) {
         this.activityRef = activityRef;
     }
 
@@ -27,7 +27,7 @@ public final class YoutubeShareClickListener
                     new Intent("android.intent.action.VIEW").setData(uri).setPackage("com.google.android.youtube"));
         } catch (ActivityNotFoundException e) {
             // no YouTube app installed: open the link with any viewer
-            String url = c.c.a.a.a_2.B("https://www.youtube.com/watch?v=")
+            String url = new StringBuilder().append("https://www.youtube.com/watch?v=")
                     .append(this.activityRef.activity.currentVideo.videoId).toString();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             safedkStartActivity(this.activityRef.activity, intent);

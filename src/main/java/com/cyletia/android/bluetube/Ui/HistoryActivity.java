@@ -29,8 +29,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.cyletia.android.bluetube.R;
 
-import d.a.a.a_2;
-import d.a.a.e_2;
+import hotchemi.android.rate.AppRate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,18 +61,17 @@ public class HistoryActivity extends LoadingActivity implements View.OnClickList
                         interstitialAd.showAd();
                     }
                 } else {
-                    a_2 ratingDialog = a_2.d(this);
-                    ratingDialog.d = 3;
-                    ratingDialog.e = 3;
-                    ratingDialog.f = 7;
-                    e_2 dialogOptions = ratingDialog.c;
-                    dialogOptions.a = false;
-                    dialogOptions.c = R.string.dialog_title;
-                    dialogOptions.d = R.string.dialog_message;
-                    dialogOptions.e = R.string.dialog_btn_rate;
-                    dialogOptions.f = R.string.dialog_btn_later;
-                    ratingDialog.b();
-                    a_2.c(this);
+                    AppRate ratingDialog = AppRate.with(this);
+                    ratingDialog.setInstallDays(3);
+                    ratingDialog.setLaunchTimes(3);
+                    ratingDialog.setRemindInterval(7);
+                    ratingDialog.setShowLaterButton(false);
+                    ratingDialog.setTitle(R.string.dialog_title);
+                    ratingDialog.setMessage(R.string.dialog_message);
+                    ratingDialog.setTextRateNow(R.string.dialog_btn_rate);
+                    ratingDialog.setTextLater(R.string.dialog_btn_later);
+                    ratingDialog.monitor();
+                    AppRate.showRateDialogIfMeetsConditions(this);
                 }
             } else {
                 // A reload is requested only when an ad object exists but is not ready. A null ad
@@ -96,8 +94,8 @@ public class HistoryActivity extends LoadingActivity implements View.OnClickList
         historyDbHelper = new HistoryDatabase(this);
         ArrayList<VideoInfo> list = new ArrayList<>();
         try {
-            historyDbHelper.database = historyDbHelper.getReadableDatabase();
-            historyDbHelper.cursor = historyDbHelper.database.rawQuery("SELECT * FROM history_code", null);
+            historyDbHelper.db = historyDbHelper.getReadableDatabase();
+            historyDbHelper.cursor = historyDbHelper.db.rawQuery("SELECT * FROM history_code", null);
             if (historyDbHelper.cursor.moveToFirst()) {
                 do {
                     Cursor cursor = historyDbHelper.cursor;
@@ -120,9 +118,9 @@ public class HistoryActivity extends LoadingActivity implements View.OnClickList
             if (cursor != null && !cursor.isClosed()) {
                 historyDbHelper.cursor.close();
             }
-            SQLiteDatabase database = historyDbHelper.database;
+            SQLiteDatabase database = historyDbHelper.db;
             if (database != null && database.isOpen()) {
-                historyDbHelper.database.close();
+                historyDbHelper.db.close();
             }
         }
         historyList = list;

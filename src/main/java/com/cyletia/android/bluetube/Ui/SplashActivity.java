@@ -40,7 +40,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
         if (isFinishing() || isDestroyed()) return;
 
         Intent intent = new Intent(this, Temp2Activity.class);
-        loadingAnimation.a();
+        loadingAnimation.cancelAnimation();
         // An empty contentId means no content id was passed, and no extra is added.
         if (!contentId.equals("")) intent.putExtra("extra_content_id", contentId);
         logAndStartActivity(this, intent);
@@ -97,7 +97,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
         this.loadingAnimation = findViewById(R.id.av_lottie);
         this.loadingAnimation.setAnimation("lego_loader.json");
         this.loadingAnimation.setVisibility(View.VISIBLE);
-        this.loadingAnimation.d();
+        this.loadingAnimation.playAnimation();
         this.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
 
         AppLovinSdk.getInstance(this).setMediationProvider("max");

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
@@ -38,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.adapter.Temp2Adapter;
 import c.g.a.a.config.ApiKeyHolder;
-import app.client.core.base.listeners.CancelDialogListener;
 import c.g.a.a.listeners.DismissDialogListener;
 import c.g.a.a.listeners.FinishActivityListener;
 import c.g.a.a.listeners.HistoryButtonBinder;
@@ -50,10 +50,12 @@ import c.g.a.a.listeners.Temp2InterstitialListener;
 import c.g.a.a.listeners.VideoItemClickListener;
 import c.g.a.a.listeners.VideoResponseListener;
 import app.video.model.VideoInfo;
-import c.e.a.c_2;
-import c.e.a.q.e_2;
 
 import com.applovin.mediation.MaxAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -65,6 +67,7 @@ import com.cyletia.android.bluetube.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.safedk.android.utils.Logger;
 
+import hotchemi.android.rate.AppRate;
 import g.a.a.a.f_2;
 import g.a.a.a.g_2;
 import g.a.a.a.k;
@@ -309,7 +312,7 @@ public class Temp2Activity extends LoadingActivity
       final AlertDialog dialog = dialogBuilder.setView(v).setPositiveButton(getString(R.string.btn_end),
               new FinishActivityListener(this))
           .setNegativeButton(getString(R.string.btn_cancel),
-              CancelDialogListener.instance)
+              DismissDialogListener.instance)
           .setNeutralButton(getString(R.string.btn_review),
               new ReviewAppListener(this))
           .create();
@@ -965,6 +968,23 @@ public class Temp2Activity extends LoadingActivity
     this.flagImages.get(0).callOnClick();
   }
 
+  @SuppressLint("NonConstantResourceId")
+  @Override
+  public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
+    switch (menuItem.getItemId()) {
+      case R.id.nav_search:
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, SearchActivity.class));
+        break;
+      case R.id.nav_history:
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, HistoryActivity.class));
+        break;
+      default:
+        break;
+    }
+    this.drawerLayout.closeDrawer(GravityCompat.START);
+    return true;
+  }
+
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.more, menu);
@@ -1218,11 +1238,11 @@ public class Temp2Activity extends LoadingActivity
             (int) (measuredWidth / 1.8)));
 
     // Custom YouTube video thumbnail
-    c_2.b(Temp2Activity.this)
-        .h.b(Temp2Activity.this)
-        .j(video.description)
-        .a(((e_2) new e_2().e(c.e.a.m.b_2.PREFER_ARGB_8888)).d(c.e.a.m.m.k.c_4))
-        .x(ivCustom);
+    Glide.get(Temp2Activity.this)
+        .getRequestManagerRetriever().get(Temp2Activity.this)
+        .load(video.description)
+        .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.DATA))
+        .into(ivCustom);
 
     // Setup dialog with custom icon
     dialogBuilder.setView(v)
@@ -1248,19 +1268,18 @@ public class Temp2Activity extends LoadingActivity
           }
         } else {
           // Show rating dialog
-          d.a.a.a_2 appRate = d.a.a.a_2.d(this);
+          AppRate appRate = AppRate.with(this);
           // These counts are passed as they are to the rating helper.
-          appRate.d = 3;
-          appRate.e = 3;
-          appRate.f = 7;
-          d.a.a.e_2 dialogOptions = appRate.c;
-          dialogOptions.a = false;
-          dialogOptions.c = R.string.dialog_title;
-          dialogOptions.d = R.string.dialog_message;
-          dialogOptions.e = R.string.dialog_btn_rate;
-          dialogOptions.f = R.string.dialog_btn_later;
-          appRate.b();
-          d.a.a.a_2.c(this);
+          appRate.setInstallDays(3);
+          appRate.setLaunchTimes(3);
+          appRate.setRemindInterval(7);
+          appRate.setShowLaterButton(false);
+          appRate.setTitle(R.string.dialog_title);
+          appRate.setMessage(R.string.dialog_message);
+          appRate.setTextRateNow(R.string.dialog_btn_rate);
+          appRate.setTextLater(R.string.dialog_btn_later);
+          appRate.monitor();
+          AppRate.showRateDialogIfMeetsConditions(this);
         }
       } else if (this.interstitialAd != null && !this.interstitialAd.isReady()) {
         // When the ad is not ready, it is loaded for next time, and neither the ad nor the rating

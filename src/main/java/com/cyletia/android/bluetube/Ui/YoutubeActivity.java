@@ -10,19 +10,27 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.j.a.b.a.a_2;
+import c.g.a.a.database.HistoryDatabase;
+import c.g.a.a.listeners.DismissOnlyListener;
+import c.g.a.a.listeners.YoutubeActivityOpenListener;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyletia.android.bluetube.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.safedk.android.utils.Logger;
 import app.video.model.VideoInfo;
@@ -34,17 +42,58 @@ import java.util.ArrayList;
  * Player screen for the first video passed in the "extra_videos_info" extra. The play/pause button
  * and bottom bar actions all need the player to be set. Until then they only show a wait message.
  */
-public class Youtube2Activity extends AppCompatActivity implements View.OnClickListener {
+public class YoutubeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public BottomAppBar bottomAppBar;
     public FloatingActionButton fab;
 
-    public VideoInfo video;
+    public VideoInfo currentVideo;
     public float currentSecond;
     public boolean playing;
 
     public YouTubePlayerView playerView;
-    public a_2 player;
+    public YouTubePlayer player;
+    public boolean ready;
+    public Uri shareUri;
+    public String lastTitle;
+
+    /**
+     * The player library's listener: keeps the player once it is ready and loads the video, and
+     * follows its state and progress.
+     */
+    public static class PlayerListener extends AbstractYouTubePlayerListener {
+        public final YoutubeActivity activity;
+
+        public PlayerListener(YoutubeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+            activity.player = youTubePlayer;
+            activity.ready = true;
+            youTubePlayer.loadVideo(activity.currentVideo.videoId, 0f);
+        }
+
+        @Override
+        public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+            activity.playing = state == PlayerConstants.PlayerState.PLAYING;
+        }
+
+        @Override
+        public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
+            activity.currentSecond = second;
+        }
+
+        @Override
+        public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
+            new AlertDialog.Builder(activity)
+                    .setMessage(error.name())
+                    .setPositiveButton(activity.getString(R.string.btn_direct), new YoutubeActivityOpenListener(this))
+                    .setNegativeButton(activity.getString(R.string.btn_cancel), DismissOnlyListener.instance)
+                    .show();
+        }
+    }
 
     @Override
     public void onBackPressed() {
@@ -63,7 +112,7 @@ public class Youtube2Activity extends AppCompatActivity implements View.OnClickL
         if (this.playing) {
             this.player.pause();
         } else {
-            this.player.b();
+            this.player.play();
         }
     }
 
@@ -88,7 +137,7 @@ public class Youtube2Activity extends AppCompatActivity implements View.OnClickL
         }
         // Needs at least one VideoInfo. An empty or missing extra makes get(0) throw
         // IndexOutOfBoundsException.
-        this.video = videos.get(0);
+        this.currentVideo = videos.get(0);
 
         this.bottomAppBar = findViewById(R.id.bottomAppBar);
         this.fab = findViewById(R.id.fab_float);
@@ -106,8 +155,17 @@ public class Youtube2Activity extends AppCompatActivity implements View.OnClickL
         this.fab.setOnClickListener(this);
 
         this.playerView = findViewById(R.id.player_view);
-        this.playerView.getClass();
-        throw null;
+        getLifecycle().addObserver(this.playerView);
+        this.playerView.addYouTubePlayerListener(new PlayerListener(this));
+        tvTitle.setText(this.currentVideo.channelUrl);
+        tvChannel.setText(this.currentVideo.channelName);
+        tvSubtitle.setText(this.currentVideo.getRelativeTime());
+        tvDescription.setText(this.currentVideo.thumbnailUrl);
+
+        // The latest watch is recorded last, so it is listed first in HistoryActivity.
+        HistoryDatabase history = new HistoryDatabase(this);
+        if (history.isVideoInHistory(this.currentVideo.videoId)) history.deleteVideo(this.currentVideo.videoId);
+        history.insertVideo(this.currentVideo);
     }
 
     @Override
@@ -128,17 +186,22 @@ public class Youtube2Activity extends AppCompatActivity implements View.OnClickL
                 } else {
                     // Seeks 10 s from currentSecond, e.g. 42.5 becomes 52.5. Rewind is not
                     // clamped, so at 4 s the target passed is -6.
-                    this.player.a(this.currentSecond + 10f);
+                    this.player.seekTo(this.currentSecond + 10f);
                 }
                 break;
             case R.id.bar_fullscreen:
-                this.playerView.getClass();
-                throw null;
+                // The player view fills the screen, or goes back to its own size.
+                if (this.playerView.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                    this.playerView.wrapContent();
+                } else {
+                    this.playerView.matchParent();
+                }
+                break;
             case R.id.bar_rewind:
                 if (this.player == null) {
                     Toast.makeText(this, getString(R.string.sb_wait), Toast.LENGTH_SHORT).show();
                 } else {
-                    this.player.a(this.currentSecond - 10f);
+                    this.player.seekTo(this.currentSecond - 10f);
                 }
                 break;
             case R.id.bar_video:
@@ -146,9 +209,9 @@ public class Youtube2Activity extends AppCompatActivity implements View.OnClickL
                 // startActivity throws ActivityNotFoundException and the web watch URL is opened
                 // instead.
                 try {
-                    logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + this.video.videoId)));
+                    logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + this.currentVideo.videoId)));
                 } catch (ActivityNotFoundException ex) {
-                    videoUrl = "https://www.youtube.com/watch?v=" + this.video.videoId;
+                    videoUrl = "https://www.youtube.com/watch?v=" + this.currentVideo.videoId;
                     logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
                     ex.printStackTrace();
                 }

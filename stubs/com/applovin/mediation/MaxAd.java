@@ -1,0 +1,6 @@
+package com.applovin.mediation;
+
+/** Stand-in for an ad SDK's loaded ad. */
+public interface MaxAd {
+    MaxAdFormat getFormat();
+}

@@ -1,0 +1,6 @@
+package com.applovin.mediation;
+
+/** Stand-in for an ad SDK's ad formats. */
+public enum MaxAdFormat {
+    BANNER, INTERSTITIAL
+}

@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in for an ad SDK's configuration, handed to the initialisation listener. */
+public class AppLovinSdkConfiguration {
+}
