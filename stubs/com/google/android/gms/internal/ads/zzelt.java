@@ -5,10 +5,8 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 /** Stand-in for an ad SDK's internal holder of the advertising id info. */
 public class zzelt {
     public final AdvertisingIdClient.Info info;
-    public final String extra;
 
-    public zzelt(AdvertisingIdClient.Info info, String extra) {
+    public zzelt(AdvertisingIdClient.Info info, String unused) {
         this.info = info;
-        this.extra = extra;
     }
 }
