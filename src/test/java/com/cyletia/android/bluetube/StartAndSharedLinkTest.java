@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -46,9 +49,12 @@ public class StartAndSharedLinkTest extends AppTestSupport {
     }
 
     @Test
-    public void sharedLinkOpensTheVideoDialogOnHome() {
+    public void sharedLinkOpensTheVideoDialogOnHome() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=vGB0000003"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
+        // Android hands the link to the activity that the manifest declares for it.
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(target.activityInfo.name).asSubclass(Activity.class), link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = startedOne(splash).intent;
         assertEquals("vGB0000003", next.getStringExtra("extra_content_id"));
