@@ -31,6 +31,8 @@ import java.util.Set;
  * (category 0 or none means every category; at most MAX_PAGE items a page, with nextPageToken only
  * where more follow), GET /youtube/v3/videos?id=a,b and GET /youtube/v3/search?q=..&videoCategoryId=..
  * A missing key or an unknown region gets HTTP 400 with the API's error JSON.
+ * GET /vi/<id>/mqdefault.jpg, the thumbnail URL that each item names, answers a video of the data
+ * file with a placeholder image (thumbnail.png beside it) and any other id with 404.
  */
 public class YouTubeApiServer {
     public static final int MAX_PAGE = 10;
@@ -57,6 +59,7 @@ public class YouTubeApiServer {
                 YouTubeApiServer.class.getResourceAsStream("videos.json"))).getJSONArray("videos"));
         http.createContext("/youtube/v3/videos", exchange -> api.answer(exchange, true));
         http.createContext("/youtube/v3/search", exchange -> api.answer(exchange, false));
+        http.createContext("/vi/", api::thumbnail);
         http.start();
         return api;
     }
@@ -104,6 +107,29 @@ public class YouTubeApiServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private void thumbnail(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        boolean known = false;
+        try {
+            for (int i = 0; i < videos.length() && parts.length == 4 && "mqdefault.jpg".equals(parts[3]); i++) {
+                known |= videos.getJSONObject(i).getString("id").equals(parts[2]);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        byte[] image;
+        try (InputStream in = YouTubeApiServer.class.getResourceAsStream("thumbnail.png")) {
+            image = in.readAllBytes();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(known ? 200 : 404, known ? image.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (known) {
+                out.write(image);
+            }
         }
     }
 

@@ -13,9 +13,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
 
@@ -63,6 +65,9 @@ public class HomeScreenTest extends AppTestSupport {
         // The first page holds ten of the region's videos; the one that is not embeddable is left out.
         assertEquals(9, home.videos.size());
         assertFalse(titles(home.videos).contains("The Quiet Lighthouse - Trailer"));
+        // The first row's thumbnail comes from the URL that the API names.
+        ImageView thumbnail = home.videoList.getChildAt(0).findViewById(R.id.iv_thumbnail);
+        await(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
 
         scrollToBottom(home);
         await(() -> !home.isLoading);
