@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyletia.android.bluetube.Ui.HistoryActivity;
@@ -46,6 +47,10 @@ public class PlayerAndHistoryTest extends AppTestSupport {
         ShadowToast.reset();
         shadowOf(screen).clickMenuItem(R.id.bar_forward);
         assertEquals(screen.getString(R.string.sb_wait), ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).clickMenuItem(R.id.bar_fullscreen);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.playerView.getLayoutParams().height);
+        shadowOf(screen).clickMenuItem(R.id.bar_fullscreen);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, screen.playerView.getLayoutParams().height);
 
         // The real player needs youtube.com; a fake of the library's interface records the calls.
         List<String> calls = new ArrayList<>();

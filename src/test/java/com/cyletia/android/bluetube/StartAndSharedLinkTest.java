@@ -20,6 +20,8 @@ import com.cyletia.android.bluetube.Ui.SplashActivity;
 import com.cyletia.android.bluetube.Ui.Temp2Activity;
 import com.cyletia.android.bluetube.Ui.YoutubeActivity;
 
+import c.g.a.a.listeners.VideoResponseListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -61,6 +64,9 @@ public class StartAndSharedLinkTest extends AppTestSupport {
 
         Temp2Activity home = home(next);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // A failed request whose error has no message is logged, not thrown.
+        new VideoResponseListener(home).a(new c.d.c.a_2(null, null, null));
+        assertEquals("Error: null", ShadowLog.getLogsForTag("Tag").get(0).msg);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Restoring a 1980s Home Computer", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Retro Desk", ((TextView) dialog.findViewById(R.id.tv_channel)).getText().toString());

@@ -7,8 +7,6 @@ import com.cyletia.android.bluetube.Ui.Temp2Activity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Objects;
-
 import app.video.model.VideoInfo;
 import c.d.c.a_2;
 import c.d.e.b_2;
@@ -49,8 +47,6 @@ public class VideoResponseListener implements b_2 {
     @Override
     public void a(a_2 error) {
         String errorMessage = error.getMessage();
-        // requireNonNull throws NullPointerException when the error has no message, so nothing is
-        // logged then.
-        Log.e("Tag", Objects.requireNonNull(errorMessage));
+        Log.e("Tag", "Error: " + errorMessage);
     }
 }
