@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.d.a.d_2;
 import c.d.e.b_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.cyletia.android.bluetube.R;
 import app.list.adapter.SearchAdapter;
@@ -170,21 +172,24 @@ public class SearchActivity extends LoadingActivity implements View.OnClickListe
                 try {
                     SearchActivity.this.response = response;
                     items = response.getJSONArray("items");
-                    // Any item missing snippet, thumbnails.medium or one of the read strings
-                    // throws. That ends the loop early, and the videos parsed before it are still
-                    // shown by the finally block.
+                    // An item missing snippet, thumbnails.medium or one of the read strings is
+                    // skipped, and the items after it are still read.
                     for (int i = 0; i < items.length(); i++) {
                         if (items.getJSONObject(i).has("id")) {
-                            currentItem = items.getJSONObject(i);
-                            snippet = currentItem.getJSONObject("snippet");
-                            thumbnails = snippet.getJSONObject("thumbnails");
-                            mediumThumbnail = thumbnails.getJSONObject("medium");
+                            try {
+                                currentItem = items.getJSONObject(i);
+                                snippet = currentItem.getJSONObject("snippet");
+                                thumbnails = snippet.getJSONObject("thumbnails");
+                                mediumThumbnail = thumbnails.getJSONObject("medium");
 
-                            currentVideo = new VideoInfo(snippet.getString("publishedAt"),
-                                    currentItem.getString("id"), snippet.getString("channelTitle"),
-                                    snippet.getString("title"), snippet.getString("description"),
-                                    mediumThumbnail.getString("url"));
-                            videos.add(currentVideo);
+                                currentVideo = new VideoInfo(snippet.getString("publishedAt"),
+                                        currentItem.getString("id"), snippet.getString("channelTitle"),
+                                        snippet.getString("title"), snippet.getString("description"),
+                                        mediumThumbnail.getString("url"));
+                                videos.add(currentVideo);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 items.remove(i);
@@ -371,7 +376,9 @@ public class SearchActivity extends LoadingActivity implements View.OnClickListe
         this.adLayout = findViewById(R.id.adLayout);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.banner_id));
+        this.adView.setAdSize(AdSize.BANNER);
         this.adLayout.addView(this.adView);
+        this.adView.loadAd(new AdRequest.Builder().build());
 
         this.filmTab = findViewById(R.id.tv_film);
         this.musicTab = findViewById(R.id.tv_music);

@@ -1121,9 +1121,8 @@ public class Temp2Activity extends LoadingActivity
             nextPageToken = "end";
           }
 
-          // Runs only while the response parses. A missing field, such as viewCount or
-          // contentDetails, throws JSONException and ends the loop. Videos added before that point
-          // stay, and the finally block still refreshes the list.
+          // An item that lacks a field, such as viewCount or contentDetails, is skipped; the
+          // rest of the page is still read, and the finally block refreshes the list.
           for (int i = initialValue; i < itemsArray.length(); i++) {
             // Items without an id are dropped where the platform allows it.
             if (itemsArray.getJSONObject(i).has("id")) {
@@ -1136,26 +1135,30 @@ public class Temp2Activity extends LoadingActivity
               continue;
             }
 
-            // Declare all JSON object here
-            snippet = currentItem.getJSONObject("snippet");
-            thumbnails = snippet.getJSONObject("thumbnails");
-            mediumThumbnail = thumbnails.getJSONObject("medium");
+            try {
+              // Declare all JSON object here
+              snippet = currentItem.getJSONObject("snippet");
+              thumbnails = snippet.getJSONObject("thumbnails");
+              mediumThumbnail = thumbnails.getJSONObject("medium");
 
-            contentDetails = currentItem.getJSONObject("contentDetails");
-            status = currentItem.getJSONObject("status");
-            statistics = currentItem.getJSONObject("statistics");
+              contentDetails = currentItem.getJSONObject("contentDetails");
+              status = currentItem.getJSONObject("status");
+              statistics = currentItem.getJSONObject("statistics");
 
-            // Only embeddable videos are kept, so a page of maxResults=50 can add fewer than 50
-            // rows, or none.
-            if (status.getBoolean("embeddable")) {
-              currentVideo =
-                  new VideoInfo(snippet.getString("publishedAt"), currentItem.getString("id"),
-                      snippet.getString("channelTitle"), snippet.getString("title"),
-                      snippet.getString("description"), contentDetails.getString("duration"),
-                      statistics.getLong("viewCount"), mediumThumbnail.getString("url"));
+              // Only embeddable videos are kept, so a page of maxResults=50 can add fewer than 50
+              // rows, or none.
+              if (status.getBoolean("embeddable")) {
+                currentVideo =
+                    new VideoInfo(snippet.getString("publishedAt"), currentItem.getString("id"),
+                        snippet.getString("channelTitle"), snippet.getString("title"),
+                        snippet.getString("description"), contentDetails.getString("duration"),
+                        statistics.getLong("viewCount"), mediumThumbnail.getString("url"));
 
-              // Add embeddable video to list
-              videos.add(currentVideo);
+                // Add embeddable video to list
+                videos.add(currentVideo);
+              }
+            } catch (JSONException e) {
+              e.printStackTrace();
             }
           }
         } catch (JSONException e) {
