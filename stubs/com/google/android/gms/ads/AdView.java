@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Stand-in for an ad banner view. No ad network is reachable here, so a load fills nothing and
- * the banner shows nothing; as with the SDK, a load needs the size and the unit id set first.
+ * Stand-in for an ad banner view: it keeps its unit id and size. No ad network is reachable here,
+ * so a load fills nothing and the banner shows nothing.
  */
 public class AdView extends View {
     private String adUnitId;
@@ -24,8 +24,5 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        if (adSize == null || adUnitId == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
     }
 }
