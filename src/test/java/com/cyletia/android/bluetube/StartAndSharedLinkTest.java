@@ -66,7 +66,7 @@ public class StartAndSharedLinkTest extends AppTestSupport {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // A failed request whose error has no message is logged, not thrown.
         new VideoResponseListener(home).a(new c.d.c.a_2(null, null, null));
-        assertEquals("Error: null", ShadowLog.getLogsForTag("Tag").get(0).msg);
+        assertEquals("null", ShadowLog.getLogsForTag("Tag").get(0).msg);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Restoring a 1980s Home Computer", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Retro Desk", ((TextView) dialog.findViewById(R.id.tv_channel)).getText().toString());

@@ -47,6 +47,6 @@ public class VideoResponseListener implements b_2 {
     @Override
     public void a(a_2 error) {
         String errorMessage = error.getMessage();
-        Log.e("Tag", "Error: " + errorMessage);
+        Log.e("Tag", String.valueOf(errorMessage));
     }
 }
