@@ -24,8 +24,7 @@ import com.cyletia.android.bluetube.R;
 import java.util.ArrayList;
 
 /**
- * History list. Rows show channelUrl as the title and channelName as the subtitle, with no view
- * count.
+ * History list. Rows show the title and the channel name as the subtitle, with no view count.
  */
 public class HistoryAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -72,14 +71,14 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         }
 
         Glide.with(context)
-                .load(videoInfo.description)
+                .load(videoInfo.thumbnailUrl)
                 .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(viewHolder.thumbnail);
 
         // A new listener is made on every bind; it looks up the position only when tapped.
         viewHolder.itemView.setOnClickListener(new HistoryItemClickListener(this, viewHolder));
 
-        viewHolder.title.setText(videoInfo.channelUrl);
+        viewHolder.title.setText(videoInfo.title);
 
         viewHolder.subtitle.setText(videoInfo.channelName);
     }

@@ -73,14 +73,14 @@ public class SearchAdapter extends RecyclerView.Adapter {
         }
 
         Glide.with(context)
-                .load(videoInfo.description)
+                .load(videoInfo.thumbnailUrl)
                 .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(viewHolder.thumbnail);
 
         // A new listener is made on every bind; it looks up the position only when tapped.
         viewHolder.itemView.setOnClickListener(new SearchItemClickListener(this, viewHolder));
 
-        viewHolder.title.setText(videoInfo.channelUrl);
+        viewHolder.title.setText(videoInfo.title);
 
         viewHolder.channel.setText(videoInfo.channelName);
 

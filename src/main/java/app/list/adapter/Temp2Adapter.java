@@ -28,7 +28,7 @@ import java.util.Objects;
 
 /**
  * Each row has a thumbnail sized to the screen width at 16:9, a duration read from
- * videoInfo.title, and three text fields.
+ * videoInfo.duration, and three text fields.
  */
 public class Temp2Adapter extends RecyclerView.Adapter {
     public final Context context;
@@ -68,7 +68,7 @@ public class Temp2Adapter extends RecyclerView.Adapter {
         VideoInfo videoInfo = videos.get(position);
 
         Glide.with(context)
-                .load(videoInfo.description)
+                .load(videoInfo.thumbnailUrl)
                 .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(viewHolder.thumbnail);
 
@@ -79,12 +79,12 @@ public class Temp2Adapter extends RecyclerView.Adapter {
 
         // These are read before the letters are stripped, because the split parts alone can't show
         // which units were present.
-        boolean hasHours = videoInfo.title.contains("H");
-        boolean hasMinutes = videoInfo.title.contains("M");
-        boolean hasSeconds = videoInfo.title.contains("S");
+        boolean hasHours = videoInfo.duration.contains("H");
+        boolean hasMinutes = videoInfo.duration.contains("M");
+        boolean hasSeconds = videoInfo.duration.contains("S");
 
         // Turns an ISO 8601 duration such as PT1H2M3S into h:mm:ss or m:ss
-        String duration = videoInfo.title
+        String duration = videoInfo.duration
                 .replace("PT", "")
                 .replace("H", ":")
                 .replace("M", ":")
@@ -181,7 +181,7 @@ public class Temp2Adapter extends RecyclerView.Adapter {
 
         textView.setText(duration);
 
-        viewHolder.title.setText(videoInfo.channelUrl);
+        viewHolder.title.setText(videoInfo.title);
 
         viewHolder.channel.setText(videoInfo.channelName);
 

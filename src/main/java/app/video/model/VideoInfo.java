@@ -23,56 +23,56 @@ public class VideoInfo implements Serializable {
     public String videoId;
     public String channelId;
     public String channelName;
-    public String channelUrl;
-    public String thumbnailUrl;
     public String title;
-    public long viewCount;          // number of views
     public String description;
+    public String duration;
+    public long viewCount;          // number of views
+    public String thumbnailUrl;
 
 
 
 
-    // Constructor without title, viewCount and channelId
+    // Constructor without duration, viewCount and channelId
     public VideoInfo(String publishedDate, String videoId, String channelName,
-                     String channelUrl, String thumbnailUrl, String description) {
-        // Fields not passed to this constructor keep their defaults: title and channelId are null
-        // and viewCount is 0.
+                     String title, String description, String thumbnailUrl) {
+        // Fields not passed to this constructor keep their defaults: duration and channelId are
+        // null and viewCount is 0.
         this.publishedDate = publishedDate;
         this.videoId = videoId;
         this.channelName = channelName;
-        this.channelUrl = channelUrl;
-        this.thumbnailUrl = thumbnailUrl;
+        this.title = title;
         this.description = description;
+        this.thumbnailUrl = thumbnailUrl;
     }
 
-    // Constructor with all fields including title and viewCount but without channelId
+    // Constructor with all fields including duration and viewCount but without channelId
     public VideoInfo(String publishedDate, String videoId, String channelName,
-                     String channelUrl, String thumbnailUrl,
-                     String title, long viewCount, String description) {
+                     String title, String description,
+                     String duration, long viewCount, String thumbnailUrl) {
         // channelId stays null with this constructor.
         this.publishedDate = publishedDate;
         this.videoId = videoId;
         this.channelName = channelName;
-        this.channelUrl = channelUrl;
-        this.thumbnailUrl = thumbnailUrl;
         this.title = title;
-        this.viewCount = viewCount;
         this.description = description;
+        this.duration = duration;
+        this.viewCount = viewCount;
+        this.thumbnailUrl = thumbnailUrl;
     }
 
     // Constructor with all fields including channelId
     public VideoInfo(String publishedDate, String videoId, String channelId, String channelName,
-                     String channelUrl, String thumbnailUrl,
-                     String title, long viewCount, String description) {
+                     String title, String description,
+                     String duration, long viewCount, String thumbnailUrl) {
         this.publishedDate = publishedDate;
         this.videoId = videoId;
         this.channelId = channelId;
         this.channelName = channelName;
-        this.channelUrl = channelUrl;
-        this.thumbnailUrl = thumbnailUrl;
         this.title = title;
-        this.viewCount = viewCount;
         this.description = description;
+        this.duration = duration;
+        this.viewCount = viewCount;
+        this.thumbnailUrl = thumbnailUrl;
     }
 
     /**

@@ -48,7 +48,7 @@ public class HomeScreenTest extends AppTestSupport {
     static List<String> titles(List<VideoInfo> videos) {
         List<String> titles = new ArrayList<>();
         for (VideoInfo video : videos) {
-            titles.add(video.channelUrl);
+            titles.add(video.title);
         }
         return titles;
     }

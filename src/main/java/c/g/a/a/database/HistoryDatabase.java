@@ -57,11 +57,11 @@ public class HistoryDatabase extends SQLiteOpenHelper {
             values.put("video", video.videoId);
             values.put("channel_id", video.channelId);
             values.put("channel", video.channelName);
-            values.put("title", video.channelUrl);
-            values.put("description", video.thumbnailUrl);
-            values.put("duration", video.title);
+            values.put("title", video.title);
+            values.put("description", video.description);
+            values.put("duration", video.duration);
             values.put("view_count", video.viewCount);
-            values.put("image_path", video.description);
+            values.put("image_path", video.thumbnailUrl);
             db.insert("history_code", null, values);
         } catch (SQLiteException e) {
             e.printStackTrace();

@@ -1223,10 +1223,10 @@ public class Temp2Activity extends LoadingActivity
     TextView tvSubtitle = v.findViewById(R.id.tv_subtitle);
     TextView tvDescription = v.findViewById(R.id.tv_description);
 
-    tvTitle.setText(video.channelUrl);
+    tvTitle.setText(video.title);
     tvChannel.setText(video.channelName);
     tvSubtitle.setText(video.getRelativeTime());
-    tvDescription.setText(video.thumbnailUrl);
+    tvDescription.setText(video.description);
 
     Point size = new Point();
 
@@ -1243,7 +1243,7 @@ public class Temp2Activity extends LoadingActivity
     // Custom YouTube video thumbnail
     Glide.get(Temp2Activity.this)
         .getRequestManagerRetriever().get(Temp2Activity.this)
-        .load(video.description)
+        .load(video.thumbnailUrl)
         .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.DATA))
         .into(ivCustom);
 

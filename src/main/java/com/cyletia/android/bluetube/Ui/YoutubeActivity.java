@@ -157,10 +157,10 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
         this.playerView = findViewById(R.id.player_view);
         getLifecycle().addObserver(this.playerView);
         this.playerView.addYouTubePlayerListener(new PlayerListener(this));
-        tvTitle.setText(this.currentVideo.channelUrl);
+        tvTitle.setText(this.currentVideo.title);
         tvChannel.setText(this.currentVideo.channelName);
         tvSubtitle.setText(this.currentVideo.getRelativeTime());
-        tvDescription.setText(this.currentVideo.thumbnailUrl);
+        tvDescription.setText(this.currentVideo.description);
 
         // The latest watch is recorded last, so it is listed first in HistoryActivity.
         HistoryDatabase history = new HistoryDatabase(this);
