@@ -22,11 +22,11 @@ public final class ReviewAppListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         String packageName = activity.getPackageName();
         try {
-            Temp2Activity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity,
+            Temp2Activity.logAndStartActivity(activity,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             // no store app installed: open the store's web page with any viewer
-            Temp2Activity.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, new Intent(Intent.ACTION_VIEW,
+            Temp2Activity.logAndStartActivity(activity, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             e.printStackTrace();
         }

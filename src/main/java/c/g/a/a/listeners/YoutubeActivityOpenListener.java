@@ -25,7 +25,7 @@ public final class YoutubeActivityOpenListener
             // goes only to the YouTube app.
             if (activity.ready) {
                 activity.shareUri = Uri.parse("https://www.youtube.com/watch?v=" + this.activityRef.activity.currentVideo.videoId);
-                safedkStartActivity(this.activityRef.activity,
+                logAndStartActivity(this.activityRef.activity,
                         new Intent("android.intent.action.VIEW").setData(this.activityRef.activity.shareUri)
                                 .setPackage("com.google.android.youtube"));
                 return;
@@ -43,7 +43,7 @@ public final class YoutubeActivityOpenListener
             activity.lastTitle = new StringBuilder().append("https://www.youtube.com/watch?v=")
                     .append(this.activityRef.activity.currentVideo.videoId).toString();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activityRef.activity.lastTitle));
-            safedkStartActivity(this.activityRef.activity, intent);
+            logAndStartActivity(this.activityRef.activity, intent);
             e.printStackTrace();
             return;
         }
@@ -55,7 +55,7 @@ public final class YoutubeActivityOpenListener
      * Logs the call, skips a null intent, else starts it; any exception from startActivity goes to
      * the caller's catch.
      */
-    public static void safedkStartActivity(Activity activity, Intent intent) {
+    public static void logAndStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -23,14 +23,14 @@ public final class YoutubeShareClickListener
         // throws ActivityNotFoundException and the fallback below runs.
         try {
             Uri uri = Uri.parse("https://www.youtube.com/watch?v=" + this.activityRef.activity.currentVideo.videoId);
-            safedkStartActivity(this.activityRef.activity,
+            logAndStartActivity(this.activityRef.activity,
                     new Intent("android.intent.action.VIEW").setData(uri).setPackage("com.google.android.youtube"));
         } catch (ActivityNotFoundException e) {
             // no YouTube app installed: open the link with any viewer
             String url = new StringBuilder().append("https://www.youtube.com/watch?v=")
                     .append(this.activityRef.activity.currentVideo.videoId).toString();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            safedkStartActivity(this.activityRef.activity, intent);
+            logAndStartActivity(this.activityRef.activity, intent);
             e.printStackTrace();
         }
     }
@@ -39,7 +39,7 @@ public final class YoutubeShareClickListener
      * Logs the call, skips a null intent, else starts it; any exception from startActivity goes to
      * the caller's catch.
      */
-    public static void safedkStartActivity(Activity activity, Intent intent) {
+    public static void logAndStartActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

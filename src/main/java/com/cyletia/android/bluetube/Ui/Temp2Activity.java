@@ -348,7 +348,7 @@ public class Temp2Activity extends LoadingActivity
       case R.id.action_history:
         // Launch History Activity
         Intent myIntent = new Intent(this, HistoryActivity.class);
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, myIntent);
+        logAndStartActivity(this, myIntent);
         break;
       case R.id.action_more:
         // Open drawer layout when Navigation
@@ -973,10 +973,10 @@ public class Temp2Activity extends LoadingActivity
   public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
     switch (menuItem.getItemId()) {
       case R.id.nav_search:
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, SearchActivity.class));
+        logAndStartActivity(this, new Intent(this, SearchActivity.class));
         break;
       case R.id.nav_history:
-        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, HistoryActivity.class));
+        logAndStartActivity(this, new Intent(this, HistoryActivity.class));
         break;
       default:
         break;
@@ -1203,7 +1203,7 @@ public class Temp2Activity extends LoadingActivity
     // extra, so every VideoInfo in it must be serializable.
     Intent intent = new Intent(this, YoutubeActivity.class);
     intent.putExtra("extra_videos_info", videos);
-    safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent,
+    startActivityForResultLogged(this, intent,
         100);
   }
 
@@ -1361,7 +1361,7 @@ public class Temp2Activity extends LoadingActivity
   /**
    * A null intent is logged and then silently skipped instead of reaching startActivity.
    */
-  public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+  public static void logAndStartActivity(Activity activity, Intent intent) {
     Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
     if (intent == null)
       return;
@@ -1372,7 +1372,7 @@ public class Temp2Activity extends LoadingActivity
    * A null intent is logged and skipped. Otherwise this behaves as startActivityForResult with the
    * given request code.
    */
-  public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int id) {
+  public static void startActivityForResultLogged(ComponentActivity componentActivity, Intent intent, int id) {
     Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
     if (intent == null)
       return;
