@@ -11,39 +11,36 @@ import com.safedk.android.utils.Logger;
 
 public final class YoutubeActivityOpenListener
         implements DialogInterface.OnClickListener {
-    public final YoutubeActivity.PlayerListener activityRef;
+    public final YoutubeActivity.PlayerListener playerListener;
 
-    public YoutubeActivityOpenListener(YoutubeActivity.PlayerListener activityRef) {
-        this.activityRef = activityRef;
+    public YoutubeActivityOpenListener(YoutubeActivity.PlayerListener playerListener) {
+        this.playerListener = playerListener;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         try {
-            YoutubeActivity activity = this.activityRef.activity;
+            YoutubeActivity activity = this.playerListener.activity;
             // Only a ready activity opens the video: the URL is kept in shareUri and the intent
             // goes only to the YouTube app.
             if (activity.ready) {
-                activity.shareUri = Uri.parse("https://www.youtube.com/watch?v=" + this.activityRef.activity.currentVideo.videoId);
-                logAndStartActivity(this.activityRef.activity,
-                        new Intent("android.intent.action.VIEW").setData(this.activityRef.activity.shareUri)
+                activity.shareUri = Uri.parse("https://www.youtube.com/watch?v=" + activity.currentVideo.videoId);
+                logAndStartActivity(activity,
+                        new Intent(Intent.ACTION_VIEW).setData(activity.shareUri)
                                 .setPackage("com.google.android.youtube"));
                 return;
             }
-            new StringBuilder().append("https://www.youtube.com/watch?v=");
         } catch (ActivityNotFoundException e) {
-            YoutubeActivity activity = this.activityRef.activity;
+            YoutubeActivity activity = this.playerListener.activity;
             if (!activity.ready) {
-                new StringBuilder().append("https://www.youtube.com/watch?v=");
                 // not ready: fails with a NullPointerException
                 throw null;
             }
-            // Fallback when the YouTube app is missing: the watch URL is kept in lastTitle and any
+            // Fallback when the YouTube app is missing: the watch URL is kept in watchUrl and any
             // app that handles it may open it.
-            activity.lastTitle = new StringBuilder().append("https://www.youtube.com/watch?v=")
-                    .append(this.activityRef.activity.currentVideo.videoId).toString();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activityRef.activity.lastTitle));
-            logAndStartActivity(this.activityRef.activity, intent);
+            activity.watchUrl = "https://www.youtube.com/watch?v=" + activity.currentVideo.videoId;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.watchUrl));
+            logAndStartActivity(activity, intent);
             e.printStackTrace();
             return;
         }

@@ -11,10 +11,10 @@ import com.safedk.android.utils.Logger;
 
 public final class YoutubeShareClickListener
         implements DialogInterface.OnClickListener {
-    public final YoutubeActivity.PlayerListener activityRef;
+    public final YoutubeActivity.PlayerListener playerListener;
 
-    public YoutubeShareClickListener(YoutubeActivity.PlayerListener activityRef) {
-        this.activityRef = activityRef;
+    public YoutubeShareClickListener(YoutubeActivity.PlayerListener playerListener) {
+        this.playerListener = playerListener;
     }
 
     @Override
@@ -22,15 +22,14 @@ public final class YoutubeShareClickListener
         // The package pin sends the watch URL only to the YouTube app; without it, startActivity
         // throws ActivityNotFoundException and the fallback below runs.
         try {
-            Uri uri = Uri.parse("https://www.youtube.com/watch?v=" + this.activityRef.activity.currentVideo.videoId);
-            logAndStartActivity(this.activityRef.activity,
-                    new Intent("android.intent.action.VIEW").setData(uri).setPackage("com.google.android.youtube"));
+            Uri uri = Uri.parse("https://www.youtube.com/watch?v=" + this.playerListener.activity.currentVideo.videoId);
+            logAndStartActivity(this.playerListener.activity,
+                    new Intent(Intent.ACTION_VIEW).setData(uri).setPackage("com.google.android.youtube"));
         } catch (ActivityNotFoundException e) {
             // no YouTube app installed: open the link with any viewer
-            String url = new StringBuilder().append("https://www.youtube.com/watch?v=")
-                    .append(this.activityRef.activity.currentVideo.videoId).toString();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            logAndStartActivity(this.activityRef.activity, intent);
+            String url = "https://www.youtube.com/watch?v=" + this.playerListener.activity.currentVideo.videoId;
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            logAndStartActivity(this.playerListener.activity, intent);
             e.printStackTrace();
         }
     }

@@ -55,7 +55,7 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
     public YouTubePlayer player;
     public boolean ready;
     public Uri shareUri;
-    public String lastTitle;
+    public String watchUrl;
 
     /**
      * The player library's listener: keeps the player once it is ready and loads the video, and
