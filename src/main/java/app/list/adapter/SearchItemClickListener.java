@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.model.VideoInfo;
 
@@ -31,9 +30,6 @@ public final class SearchItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
-
         Context context = adapter.context;
         if (context instanceof SearchActivity) {
             try {

@@ -3,8 +3,6 @@ package app.list.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cyletia.android.bluetube.Ui.Temp2Activity;
 
 /**
@@ -23,9 +21,6 @@ public final class Temp2ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Temp2Adapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
-
         Context context = adapter.context;
         if (context instanceof Temp2Activity) {
             try {

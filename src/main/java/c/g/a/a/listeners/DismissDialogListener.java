@@ -2,8 +2,6 @@ package c.g.a.a.listeners;
 
 import android.content.DialogInterface;
 
-import com.cyletia.android.bluetube.Ui.Temp2Activity;
-
 public final class DismissDialogListener
         implements DialogInterface.OnClickListener {
 
@@ -14,7 +12,6 @@ public final class DismissDialogListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int v) {
-        int value = Temp2Activity.initialValue;
         dialogInterface.dismiss();
     }
 }

@@ -18,7 +18,6 @@ public final class DynamicLinkListener
 
     @Override
     public final void onSuccess(Object result) {
-        SplashActivity activity = this.activity;
         c.f.d.o.c_2 data = (c.f.d.o.c_2) result;
         // A null result, link or string leaves contentId as it was.
         if (data != null) {

@@ -13,7 +13,6 @@ public final class HistoryButtonBinder
 
     @Override
     public final void run() {
-        Temp2Activity activity = this.activity;
         // findViewById returns null if the history action is not in the current view hierarchy
         // yet.
         activity.showcaseTarget = activity.findViewById(R.id.action_history);

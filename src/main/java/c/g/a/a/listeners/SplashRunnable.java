@@ -12,7 +12,6 @@ public final class SplashRunnable
 
     @Override
     public final void run() {
-        SplashActivity activity = this.activity;
         // With no ad loaded the splash moves on at once; with one, only the loading animation is
         // touched here.
         if (!activity.adLoaded) {

@@ -8,21 +8,18 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 public final class VideoItemClickListener implements
         View.OnClickListener {
-    public final CircularImageView thumbnail;
+    public final CircularImageView flag;
     public final int position;
     public final Temp2Activity activity;
 
-    public VideoItemClickListener(Temp2Activity activity, int position, CircularImageView thumbnail) {
+    public VideoItemClickListener(Temp2Activity activity, int position, CircularImageView flag) {
         this.activity = activity;
         this.position = position;
-        this.thumbnail = thumbnail;
+        this.flag = flag;
     }
 
     @Override
     public final void onClick(View view) {
-        Temp2Activity activity = this.activity;
-        int position = this.position;
-        CircularImageView thumbnail = this.thumbnail;
         // Taps are ignored while a load is running, so the region can't change mid-request.
         if (!activity.isLoading) {
             // Greys every flag first, so only the tapped one ends up highlighted.
@@ -34,7 +31,7 @@ public final class VideoItemClickListener implements
             activity.nextPageToken = "";
             activity.needsAdapterReset = true;
             activity.regionCode = activity.nations.get(position);
-            thumbnail.setBorderColor(activity.getResources().getColor(R.color.colorPrimary));
+            flag.setBorderColor(activity.getResources().getColor(R.color.colorPrimary));
             activity.loadVideos(activity.categoryIds.get(activity.selectedCategory));
         }
     }
