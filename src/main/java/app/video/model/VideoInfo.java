@@ -374,7 +374,7 @@ public class VideoInfo implements Serializable {
         long viewCount = this.viewCount;
 
         // Each case ends in break and assigns text in every path. The default case covers every
-        // other region, so text is always set before line 635.
+        // other region, so text is always set before it is used below.
         switch (locale.getCountry()) {
             case "CN":
                 //chinese
@@ -677,7 +677,7 @@ public class VideoInfo implements Serializable {
                     }
                 } else {
                     // Counts below 1,000, including negative ones, are printed as they are. A
-                    // count of 0 is dropped at line 635.
+                    // count of 0 is dropped below.
                     text = viewCount + " views";
                 }
                 break;
