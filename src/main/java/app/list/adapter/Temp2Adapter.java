@@ -48,9 +48,8 @@ public class Temp2Adapter extends RecyclerView.Adapter {
      */
     public final int getScreenWidth() {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display defaultDisplay;
         Objects.requireNonNull(windowManager);
-        defaultDisplay = windowManager.getDefaultDisplay();
+        Display defaultDisplay = windowManager.getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         return point.x;

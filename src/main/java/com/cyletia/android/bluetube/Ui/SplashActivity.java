@@ -102,7 +102,7 @@ public class SplashActivity extends Activity implements MaxAdListener {
 
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, new SplashInterstitialListener(this));
-        new android.os.Handler(getMainLooper()).postDelayed(new SplashRunnable(this), 5000);
+        new Handler(getMainLooper()).postDelayed(new SplashRunnable(this), 5000);
     }
 
     // Logs the call, then starts the activity if an intent is given.

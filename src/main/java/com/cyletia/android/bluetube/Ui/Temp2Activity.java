@@ -531,7 +531,7 @@ public class Temp2Activity extends LoadingActivity
         ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
 
     // Get custom font
-    typeface = ResourcesCompat.getFont(Temp2Activity.this, R.font.medium);
+    typeface = ResourcesCompat.getFont(this, R.font.medium);
 
     // Get region specific video charts
     this.regionCode = currentLocale.getCountry();
@@ -1230,7 +1230,7 @@ public class Temp2Activity extends LoadingActivity
 
     Point size = new Point();
 
-    WindowManager w = (WindowManager) Temp2Activity.this.getSystemService(Context.WINDOW_SERVICE);
+    WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     //noinspection ConstantConditions
     w.getDefaultDisplay().getSize(size);
     int measuredWidth = size.x;
@@ -1241,8 +1241,7 @@ public class Temp2Activity extends LoadingActivity
             (int) (measuredWidth / 1.8)));
 
     // Custom YouTube video thumbnail
-    Glide.get(Temp2Activity.this)
-        .getRequestManagerRetriever().get(Temp2Activity.this)
+    Glide.with(this)
         .load(video.thumbnailUrl)
         .apply(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.DATA))
         .into(ivCustom);
