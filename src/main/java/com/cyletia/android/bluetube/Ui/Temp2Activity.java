@@ -1203,8 +1203,7 @@ public class Temp2Activity extends LoadingActivity
     // extra, so every VideoInfo in it must be serializable.
     Intent intent = new Intent(this, YoutubeActivity.class);
     intent.putExtra("extra_videos_info", videos);
-    startActivityForResultLogged(this, intent,
-        100);
+    startActivityForResultLogged(this, intent, 100);
   }
 
   @SuppressLint("InflateParams")
