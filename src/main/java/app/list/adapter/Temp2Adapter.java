@@ -74,8 +74,6 @@ public class Temp2Adapter extends RecyclerView.Adapter {
         // A new listener is made on every bind; it looks up the position only when tapped.
         viewHolder.itemView.setOnClickListener(new Temp2ItemClickListener(this, viewHolder));
 
-        TextView textView = viewHolder.duration;
-
         // These are read before the letters are stripped, because the split parts alone can't show
         // which units were present.
         boolean hasHours = videoInfo.duration.contains("H");
@@ -178,7 +176,7 @@ public class Temp2Adapter extends RecyclerView.Adapter {
             exception.printStackTrace();
         }
 
-        textView.setText(duration);
+        viewHolder.duration.setText(duration);
 
         viewHolder.title.setText(videoInfo.title);
 

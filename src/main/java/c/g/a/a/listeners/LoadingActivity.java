@@ -34,18 +34,17 @@ public class LoadingActivity extends AppCompatActivity {
             // Showing while a dialog is already visible does nothing, so repeated calls don't
             // stack dialogs.
             if (!(dialog != null && dialog.isShowing())) {
-                LoadingDialogHelper helper = loadingHelper;
-                Context context = helper.context;
+                Context context = loadingHelper.context;
                 // never show the dialog over a finishing activity
                 if (!(context instanceof Temp2Activity) || !((Temp2Activity) context).isFinishing()) {
-                    if (!(helper.context instanceof SearchActivity) || !((SearchActivity) helper.context).isFinishing()) {
+                    if (!(context instanceof SearchActivity) || !((SearchActivity) context).isFinishing()) {
                         // Each show builds a new Dialog and replaces the helper's reference;
                         // contexts other than these two activities are never checked for
                         // finishing.
-                        helper.dialog = new Dialog(helper.context);
-                        helper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        helper.dialog.setContentView(R.layout.dialog_lottie);
-                        helper.dialog.show();
+                        loadingHelper.dialog = new Dialog(context);
+                        loadingHelper.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        loadingHelper.dialog.setContentView(R.layout.dialog_lottie);
+                        loadingHelper.dialog.show();
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.cyletia.android.bluetube.Ui;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -114,12 +113,10 @@ public class HistoryActivity extends LoadingActivity implements View.OnClickList
         } finally {
             // These run even after a failure. The null checks cover an open or query that threw
             // before assigning.
-            Cursor cursor = historyDbHelper.cursor;
-            if (cursor != null && !cursor.isClosed()) {
+            if (historyDbHelper.cursor != null && !historyDbHelper.cursor.isClosed()) {
                 historyDbHelper.cursor.close();
             }
-            SQLiteDatabase database = historyDbHelper.db;
-            if (database != null && database.isOpen()) {
+            if (historyDbHelper.db != null && historyDbHelper.db.isOpen()) {
                 historyDbHelper.db.close();
             }
         }

@@ -347,8 +347,7 @@ public class Temp2Activity extends LoadingActivity
     switch (menuItem.getItemId()) {
       case R.id.action_history:
         // Launch History Activity
-        Intent myIntent = new Intent(this, HistoryActivity.class);
-        logAndStartActivity(this, myIntent);
+        logAndStartActivity(this, new Intent(this, HistoryActivity.class));
         break;
       case R.id.action_more:
         // Open drawer layout when Navigation
