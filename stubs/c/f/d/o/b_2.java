@@ -39,7 +39,7 @@ public class b_2 {
             this.result = result;
         }
 
-        public Pending f(Activity activity, OnSuccessListener listener) {
+        public Pending f(Activity activity, OnSuccessListener<? super c_2> listener) {
             mainHandler.post(() -> listener.onSuccess(result));
             return this;
         }

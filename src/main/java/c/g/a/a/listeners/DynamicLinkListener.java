@@ -9,7 +9,7 @@ import com.cyletia.android.bluetube.Ui.SplashActivity;
  * Stores the received link's text after its first '=' as the splash activity's content id.
  */
 public final class DynamicLinkListener
-        implements OnSuccessListener {
+        implements OnSuccessListener<c.f.d.o.c_2> {
     public final SplashActivity activity;
 
     public DynamicLinkListener(SplashActivity activity) {
@@ -17,8 +17,7 @@ public final class DynamicLinkListener
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        c.f.d.o.c_2 data = (c.f.d.o.c_2) result;
+    public final void onSuccess(c.f.d.o.c_2 data) {
         // A null result, link or string leaves contentId as it was.
         if (data != null) {
             c.f.d.o.e.a_2 dynamicLink = data.a;
