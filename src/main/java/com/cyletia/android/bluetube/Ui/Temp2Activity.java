@@ -87,9 +87,9 @@ public class Temp2Activity extends LoadingActivity
         MaxAdViewAdListener {
 
   /**
-   * Shared start index for JSON loops and the scroll position for a first page.
+   * Index of the first element: the first row to scroll to, the first JSON item read.
    */
-  public static final int initialValue = 0;
+  public static final int FIRST_INDEX = 0;
   /**
    * The keys are localized label texts and the values are sent as videoCategoryId. Two labels with
    * the same text would share one entry.
@@ -1020,7 +1020,7 @@ public class Temp2Activity extends LoadingActivity
         if (this.videoAdapter != null) {
           this.videoAdapter.notifyDataSetChanged();
         }
-        this.videoList.scrollToPosition(initialValue);
+        this.videoList.scrollToPosition(FIRST_INDEX);
       }
     }
 
@@ -1094,7 +1094,7 @@ public class Temp2Activity extends LoadingActivity
           responseJson = new JSONObject(error.a);
           currentItem = responseJson.getJSONObject("error");
           itemsArray = currentItem.getJSONArray("errors");
-          snippet = itemsArray.getJSONObject(initialValue);
+          snippet = itemsArray.getJSONObject(FIRST_INDEX);
         } catch (JSONException e) {
           e.printStackTrace();
         } finally {
@@ -1122,7 +1122,7 @@ public class Temp2Activity extends LoadingActivity
 
           // An item that lacks a field, such as viewCount or contentDetails, is skipped; the
           // rest of the page is still read, and the finally block refreshes the list.
-          for (int i = initialValue; i < itemsArray.length(); i++) {
+          for (int i = FIRST_INDEX; i < itemsArray.length(); i++) {
             // Items without an id are dropped where the platform allows it.
             if (itemsArray.getJSONObject(i).has("id")) {
               currentItem = itemsArray.getJSONObject(i);

@@ -178,7 +178,6 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("NonConstantResourceId")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String videoUrl;
         switch (item.getItemId()) {
             case R.id.bar_forward:
                 if (this.player == null) {
@@ -211,7 +210,7 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + this.currentVideo.videoId)));
                 } catch (ActivityNotFoundException ex) {
-                    videoUrl = "https://www.youtube.com/watch?v=" + this.currentVideo.videoId;
+                    String videoUrl = "https://www.youtube.com/watch?v=" + this.currentVideo.videoId;
                     logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl)));
                     ex.printStackTrace();
                 }
