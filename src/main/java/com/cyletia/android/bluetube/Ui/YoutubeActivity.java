@@ -123,11 +123,10 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
 
         // Only VideoInfo elements of an ArrayList extra are kept. Any other extra type or element
         // is ignored.
-        Serializable obj = getIntent().getSerializableExtra("extra_videos_info");
+        Serializable extra = getIntent().getSerializableExtra("extra_videos_info");
         ArrayList<VideoInfo> videos = new ArrayList<>();
-        if (obj instanceof ArrayList) {
-            ArrayList<?> newVideos = (ArrayList<?>) obj;
-            for (Object child : newVideos) {
+        if (extra instanceof ArrayList) {
+            for (Object child : (ArrayList<?>) extra) {
                 if (child instanceof VideoInfo) videos.add((VideoInfo) child);
             }
         }
